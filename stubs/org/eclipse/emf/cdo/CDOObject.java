@@ -1,0 +1,12 @@
+// Stand-in for CDO: the repository side of one model object, kept as an adapter on it.
+package org.eclipse.emf.cdo;
+
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
+
+public class CDOObject extends AdapterImpl {
+    private final CDOLock writeLock = new CDOLock();
+
+    public CDOLock cdoWriteLock() {
+        return writeLock;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Sirius: holds a tree editor's viewer.
+package org.eclipse.sirius.ui.tools.internal.editor;
+
+public class AbstractDTableViewerManager {
+    private final AbstractDTreeViewer treeViewer;
+
+    public AbstractDTableViewerManager(AbstractDTreeViewer treeViewer) {
+        this.treeViewer = treeViewer;
+    }
+
+    public AbstractDTreeViewer getTreeViewer() {
+        return treeViewer;
+    }
+}
