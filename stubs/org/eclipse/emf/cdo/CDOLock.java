@@ -1,4 +1,4 @@
-// Stand-in for CDO: the write lock of one object.
+// Stand-in for CDO.
 package org.eclipse.emf.cdo;
 
 public class CDOLock {
@@ -18,11 +18,6 @@ public class CDOLock {
         locked = true;
     }
 
-    public void unlock() {
-        locked = false;
-    }
-
-    /** What the repository reports when another user takes or gives back this lock. */
     public void setLockedByOthers(boolean lockedByOthers) {
         this.lockedByOthers = lockedByOthers;
     }

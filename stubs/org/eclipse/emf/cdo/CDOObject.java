@@ -1,4 +1,4 @@
-// Stand-in for CDO: the repository side of one model object, kept as an adapter on it.
+// Stand-in for CDO.
 package org.eclipse.emf.cdo;
 
 import org.eclipse.emf.common.notify.impl.AdapterImpl;

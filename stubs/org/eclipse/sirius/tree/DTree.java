@@ -1,4 +1,4 @@
-// Stand-in for Sirius: a tree representation.
+// Stand-in for Sirius.
 package org.eclipse.sirius.tree;
 
 import org.eclipse.emf.ecore.EObject;

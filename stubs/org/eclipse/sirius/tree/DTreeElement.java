@@ -1,4 +1,4 @@
-// Stand-in for Sirius: an element of a tree representation that shows a semantic element.
+// Stand-in for Sirius.
 package org.eclipse.sirius.tree;
 
 import org.eclipse.emf.ecore.EObject;

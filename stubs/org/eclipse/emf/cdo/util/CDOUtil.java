@@ -1,4 +1,4 @@
-// Stand-in for CDO: reaches the repository side of a model object.
+// Stand-in for CDO.
 package org.eclipse.emf.cdo.util;
 
 import org.eclipse.emf.cdo.CDOObject;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: how Sirius tells a plug-in of each session that opens.
+// Stand-in for Sirius.
 package org.eclipse.sirius.business.api.session;
 
 public interface SessionManagerListener {

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: finds the tree that holds an element.
+// Stand-in for Sirius.
 package org.eclipse.sirius.tree.business.internal.helper;
 
 import org.eclipse.emf.ecore.EObject;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: an editor of a representation.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.business.api.dialect;
 
 public interface DialectEditor {

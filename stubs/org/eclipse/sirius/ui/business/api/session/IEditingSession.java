@@ -1,4 +1,4 @@
-// Stand-in for Sirius: the editors open in one session, by representation.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.business.api.session;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: the UI sessions of the open sessions.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.business.api.session;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: holds a tree editor's viewer.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.tools.internal.editor;
 
 public class AbstractDTableViewerManager {

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: a tree editor, on an editing domain and a tree viewer.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.tools.internal.editor;
 
 import org.eclipse.emf.edit.domain.EditingDomain;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: the tree viewer of a tree editor.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.tools.internal.editor;
 
 import org.eclipse.jface.viewers.TreeViewer;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: finds the item of a tree, at any depth, that shows an element.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ui.tools.internal.util;
 
 import org.eclipse.swt.widgets.Tree;
@@ -17,17 +17,17 @@ public class ItemSearcher {
     }
 
     public void run() {
-        search(tree.getItems());
+        result = search(tree.getItems());
     }
 
-    private void search(TreeItem[] items) {
-        for (int i = 0; i < items.length && result == null; i++) {
-            if (items[i].getData() == element) {
-                result = items[i];
-            } else {
-                search(items[i].getItems());
+    private TreeItem search(TreeItem[] items) {
+        for (TreeItem item : items) {
+            TreeItem found = item.getData() == element ? item : search(item.getItems());
+            if (found != null) {
+                return found;
             }
         }
+        return null;
     }
 
     public Object getResult() {

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: a listener to the locks that the repository reports.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ecore.extender.business.api.permission;
 
 import java.util.Collection;

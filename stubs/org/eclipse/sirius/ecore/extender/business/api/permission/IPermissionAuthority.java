@@ -1,4 +1,4 @@
-// Stand-in for Sirius: passes the locks and releases that the repository reports on to its listeners.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ecore.extender.business.api.permission;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Sirius: one permission authority per resource set.
+// Stand-in for Sirius.
 package org.eclipse.sirius.ecore.extender.business.api.permission;
 
 import java.util.HashMap;

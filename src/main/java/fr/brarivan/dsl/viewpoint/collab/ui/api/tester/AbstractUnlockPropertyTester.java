@@ -5,16 +5,11 @@ import org.eclipse.emf.cdo.CDOLock;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * Base of the testers that tell whether an element can be unlocked.
+ * Tells whether an element can be unlocked: this user holds the lock of at least one considered
+ * element.
  */
 public abstract class AbstractUnlockPropertyTester extends PropertyTester {
 
-    /**
-     * @param element
-     * @param unlockRecursively
-     *            whether every element that the element contains is considered too
-     * @return true if this user holds the lock of at least one considered element
-     */
     protected boolean canUnlock(EObject element, boolean unlockRecursively) {
         return AbstractLockPropertyTester.getWriteLocks(element, unlockRecursively).stream()
                 .anyMatch(CDOLock::isLocked);

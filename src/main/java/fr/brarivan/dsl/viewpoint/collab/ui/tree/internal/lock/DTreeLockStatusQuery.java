@@ -10,11 +10,8 @@ import org.eclipse.sirius.tree.DTreeElement;
 public class DTreeLockStatusQuery {
 
     /**
-     * An element is semantic when neither it nor any of its containers is a DTree, so a
-     * DTreeElement that no tree holds counts as semantic.
-     *
-     * @param element
-     * @return true if the element belongs to the user's model
+     * True when neither the element nor any of its containers is a DTree, so a DTreeElement that
+     * no tree holds counts as semantic.
      */
     public boolean isSemanticElements(EObject element) {
         EObject current = element;
@@ -24,10 +21,6 @@ public class DTreeLockStatusQuery {
         return current == null;
     }
 
-    /**
-     * @param element
-     * @return true if the element is a DTreeElement
-     */
     public boolean isDTreeElement(EObject element) {
         return element instanceof DTreeElement;
     }
