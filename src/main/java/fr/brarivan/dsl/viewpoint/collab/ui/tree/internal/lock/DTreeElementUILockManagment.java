@@ -142,8 +142,7 @@ public class DTreeElementUILockManagment implements IAuthorityListener {
         for (EStructuralFeature.Setting setting : inverseReferences) {
             EObject eObject = setting.getEObject();
             if (eObject instanceof DTreeElement) {
-                DTreeElement dTreeElement = (DTreeElement) eObject;
-                dTreeElementsReferencingSemanticElement.add(dTreeElement);
+                dTreeElementsReferencingSemanticElement.add((DTreeElement) eObject);
             }
         }
         return dTreeElementsReferencingSemanticElement;
@@ -176,8 +175,7 @@ public class DTreeElementUILockManagment implements IAuthorityListener {
         for (DTree concernedDTree : concernedDTrees) {
             DialectEditor dialectEditor = uiSession.getEditor(concernedDTree);
             if (dialectEditor instanceof AbstractDTreeEditor) {
-                AbstractDTreeEditor abstractDTreeEditor = (AbstractDTreeEditor) dialectEditor;
-                abstractDTreeEditors.add(abstractDTreeEditor);
+                abstractDTreeEditors.add((AbstractDTreeEditor) dialectEditor);
             }
         }
         return abstractDTreeEditors;

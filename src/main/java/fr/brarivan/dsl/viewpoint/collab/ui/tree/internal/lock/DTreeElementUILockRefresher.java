@@ -52,9 +52,8 @@ public class DTreeElementUILockRefresher implements Runnable {
             if (editingDomainIsNotDisposed && abstractDTreeEditor.getViewer() != null) {
                 Object input = abstractDTreeEditor.getViewer().getInput();
                 if (input instanceof DTree) {
-                    DTree dTreeModel = (DTree) input;
                     Set<DTreeElement> currentDTreeElementsToChangeUILockStatus = dTreeElementsSplitedByDTree
-                            .get(dTreeModel);
+                            .get(input);
                     // The editor's input may not be a key of the map, or may map to no elements;
                     // in both cases nothing is refreshed.
                     if (currentDTreeElementsToChangeUILockStatus != null
